@@ -16,7 +16,6 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,15 +35,16 @@ public class ChaveAtivacaoTest {
         par = gerador.generateKeyPair();
     }
 
-    private static String gerarChave() {
+    private static String gerarChave(GerenciadorChave gerenciadorChave) {
         ChaveAtivacaoDTO dto = new ChaveAtivacaoDTO(CNPJ,
                 new GregorianCalendar(2027, 11, 31).getTime(), GRUPO);
-        return new EncriptadorImpl(() -> par.getPrivate()).encriptar(dto);
+        return new EncriptadorImpl(gerenciadorChave).encriptar(dto);
     }
 
     @Test
     public void chaveGeradaDevolveOsDadosDoDto() {
-        String chaveDecriptada = new Cripto().decriptar(gerarChave(), par.getPublic());
+        String chaveDecriptada = new Cripto().decriptar(gerarChave(() -> par.getPrivate()),
+                par.getPublic());
         ChaveAtivacao chave = ChaveAtivacao.fromChaveDecriptada(chaveDecriptada);
 
         assertEquals(CNPJ, chave.getCnpjCpf().getNoMask());
@@ -55,16 +55,14 @@ public class ChaveAtivacaoTest {
 
     @Test
     public void semChavePrivadaNaoGeraChave() {
-        EncriptadorImpl encriptador = new EncriptadorImpl(() -> {
+        assertNull(gerarChave(() -> {
             throw new ChavePrivadaNaoEncontradaException("sem chave");
-        });
-        assertNull(encriptador.encriptar(new ChaveAtivacaoDTO(CNPJ,
-                new GregorianCalendar(2027, 11, 31).getTime(), GRUPO)));
+        }));
     }
 
     @Test
     public void chaveDeOutraChavePrivadaNaoEValida() {
-        String chave = gerarChave();
+        String chave = gerarChave(() -> par.getPrivate());
 
         assertFalse(ChaveAtivacao.isChaveValidacaoValida(chave));
         assertFalse(ChaveAtivacao.isChaveValidacaoValida("isto nao e uma chave"));

@@ -39,9 +39,9 @@ public class MatrizAtivacaoTest {
     @Test
     public void sistemaFicaComADataMaisTardeEntreSeusGrupos() {
         SISTEMA sistema = SISTEMA.RECEBE_CTE;
-        ChaveAtivacao tardia = ChaveAtivacao.fromChaveDecriptada("55566677788" + "20300101" + GRUPO);
+        ChaveAtivacao tardia = ChaveAtivacao.fromChaveDecriptada("55566677788" + "20300101" + sistema.getGrupos()[0]);
         matriz.setChaveAtivacao(tardia);
-        ChaveAtivacao cedo = ChaveAtivacao.fromChaveDecriptada("55566677788" + "20260101" + GRUPO);
+        ChaveAtivacao cedo = ChaveAtivacao.fromChaveDecriptada("55566677788" + "20260101" + sistema.getGrupos()[0]);
         cedo.setSistema(sistema.getGrupos()[1]);
         matriz.setChaveAtivacao(cedo);
 
