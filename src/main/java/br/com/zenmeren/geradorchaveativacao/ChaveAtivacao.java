@@ -122,8 +122,7 @@ public class ChaveAtivacao {
         // Reading getDataLimite alone never throws, so this returns false only when decryption or
         // parsing throws; a non-matching layout still returns true.
         try {
-            @SuppressWarnings("unused")
-            Date d = fromChaveEncriptada(chaveEncriptada).getDataLimite();
+            fromChaveEncriptada(chaveEncriptada).getDataLimite();
             return true;
         } catch (Exception re) {
             return false;
