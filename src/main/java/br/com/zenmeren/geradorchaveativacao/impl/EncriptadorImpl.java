@@ -29,7 +29,7 @@ public class EncriptadorImpl implements Encriptador {
 		String chaveAtivacao = null;
 		
 		// The text to encrypt is whatever ChaveAtivacaoDTO.toString produces.
-		String json = chaveAtivacaoDTO.toString();
+		String texto = chaveAtivacaoDTO.toString();
 		
 		try {
 			
@@ -38,7 +38,7 @@ public class EncriptadorImpl implements Encriptador {
 			
 			Cripto cripto = new Cripto();
 
-			chaveAtivacao = cripto.encriptar(json, pk);
+			chaveAtivacao = cripto.encriptar(texto, pk);
 			
 			LOG.debug("Chave de ativação gerada com sucesso.");
 			
